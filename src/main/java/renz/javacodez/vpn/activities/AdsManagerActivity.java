@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
@@ -149,10 +151,31 @@ public class AdsManagerActivity extends BaseVpnActivity {
         adapter = new AdsAdapter(adItems);
         adsList.setAdapter(adapter);
         
-        // This anonymous class overrides nothing, so it compiles only while AdListener declares no
-        // abstract methods.
+        // Row 0 shows the rewarded ad for 3 hours, row 1 the interstitial one for 2 hours. A used
+        // ad is cleared and the next one loaded.
         adapter.listener = new AdsAdapter.AdListener() {
-            
+            @Override
+            public void onAdClick(int position) {
+                if (position == 0 && rewardedAd != null) {
+                    rewardedAd.show(AdsManagerActivity.this, new OnUserEarnedRewardListener() {
+                        @Override
+                        public void onUserEarnedReward(RewardItem rewardItem) {
+                            addTime(3 * 60 * 60);
+                            rewardedAd = null;
+                            loadRewardedAd();
+                        }
+                    });
+                } else if (position == 1 && rewardedInterstitialAd != null) {
+                    rewardedInterstitialAd.show(AdsManagerActivity.this, new OnUserEarnedRewardListener() {
+                        @Override
+                        public void onUserEarnedReward(RewardItem rewardItem) {
+                            addTime(2 * 60 * 60);
+                            rewardedInterstitialAd = null;
+                            loadRewardedInterstitialAd();
+                        }
+                    });
+                }
+            }
         };
         
         // Row order is fixed here: position 0 is the 3-hour ad and position 1 the 2-hour ad.
@@ -206,7 +229,7 @@ public class AdsManagerActivity extends BaseVpnActivity {
      */
     public boolean addTime(int time) {
         // 604800 = 7 days in seconds
-        if((timeStore.getTime()/60)/60 > 604800){
+        if(timeStore.getTime() > 604800){
           return false;
         }
         this.timeStore.setTime(this.timeStore.getTime() + (time));

@@ -15,7 +15,10 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import renz.javacodez.vpn.utils.RenzUtils;
+
 import unnamed.NetworkListAdapter;
+import unnamed.ProfileManager;
 import unnamed.StringDecoder;
 
 /**
@@ -78,10 +81,10 @@ public class SelectNetworkActivity extends BaseVpnActivity {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     try{
-                        // The chosen entry is not passed back. The caller gets only RESULT_OK, and
-                        // an out-of-range position is caught and shown.
+                        // The chosen entry's decoded name is stored for the server list, and the
+                        // caller gets RESULT_OK. An out-of-range position is caught and shown.
                         JSONObject networkEntry = networks.get(position);
-                       
+                        ProfileManager.getInstance(SelectNetworkActivity.this).setSelectedName(RenzUtils.readPayload(networkEntry.getString("Name")));
                         setResult(RESULT_OK);
                         finish();
                     }catch (Exception e){
