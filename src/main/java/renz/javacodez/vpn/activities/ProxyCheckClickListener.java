@@ -26,9 +26,17 @@ public class ProxyCheckClickListener implements View.OnClickListener
 		statusText.setText(StringDecoder.decode(-4289689833754354666L));
 		checkButton.setEnabled(false);
 		checkButton.setText(StringDecoder.decode(-4289690027027882986L));
-		// run the proxy check after one second
+		// run the proxy check on its own thread after one second: the network is not used on the main thread
+		final Thread check = new Thread(new ProxyCheckRunnable(this));
 		Handler handler = new Handler();
-		handler.postDelayed(new ProxyCheckRunnable(this), 1000);
+		handler.postDelayed(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					check.start();
+				}
+			}, 1000);
 
 	}
 }

@@ -1,5 +1,8 @@
 package renz.javacodez.vpn.activities;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -23,16 +26,17 @@ public class ProxyCheckRunnable implements Runnable
 	public void run()
 	{
 		boolean valid = false;
+		HttpURLConnection urlConn = null;
 		try
 		{
 			URL url = new URL(StringDecoder.decode(-4289689030595470314L));
 			Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(StringDecoder.decode(-4289689176624358378L), 80));
-			HttpURLConnection urlConn = (HttpURLConnection) url.openConnection(proxy);
+			urlConn = (HttpURLConnection) url.openConnection(proxy);
 			urlConn.setRequestMethod(StringDecoder.decode(-4289689236753900522L));
+			urlConn.setConnectTimeout(3000);
 			urlConn.connect();
 			urlConn.getContentLength();
 			long size = 0;
-			urlConn.setConnectTimeout(3000);
 			InputStream iStream = urlConn.getInputStream();
 			byte[] bytes = new byte[4096];
 			while(true)
@@ -60,18 +64,32 @@ public class ProxyCheckRunnable implements Runnable
 		{
 			valid = false;
 		}
+		finally
+		{
+			if(urlConn != null)
+				urlConn.disconnect();
+		}
 
-		if(valid)
-		{
-			listener.statusText.setText(String.format(StringDecoder.decode(-4289689253933769706L), NetworkUtils.getIpAddress(true)));
-			listener.checkButton.setText(StringDecoder.decode(-4289689472977101802L));
-			listener.checkButton.setEnabled(true);
-		}
-		else
-		{
-			listener.checkButton.setText(StringDecoder.decode(-4289689524516709354L));
-			listener.checkButton.setEnabled(true);
-			listener.statusText.setText(StringDecoder.decode(-4289689576056316906L));
-		}
+		final boolean checked = valid;
+		// the result is shown on the main thread
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					if(checked)
+					{
+						listener.statusText.setText(String.format(StringDecoder.decode(-4289689253933769706L), NetworkUtils.getIpAddress(true)));
+						listener.checkButton.setText(StringDecoder.decode(-4289689472977101802L));
+						listener.checkButton.setEnabled(true);
+					}
+					else
+					{
+						listener.checkButton.setText(StringDecoder.decode(-4289689524516709354L));
+						listener.checkButton.setEnabled(true);
+						listener.statusText.setText(StringDecoder.decode(-4289689576056316906L));
+					}
+				}
+			});
 	}
 }

@@ -136,9 +136,12 @@ public class ServerListActivity extends BaseVpnActivity {
             p = config.buildConfig(this, true);
             File ovpnFiles = new File(getFilesDir(), file);
             OutputStream os = new FileOutputStream(ovpnFiles);
-            os.write(p.getBytes());
-            os.flush();
-            os.close();
+            try{
+                os.write(p.getBytes());
+                os.flush();
+            }finally{
+                os.close();
+            }
                 
             // Falls back to the first server when no name matches. An empty list throws, and the
             // error is shown.

@@ -108,7 +108,7 @@ public class ZNCVPNLogin extends BaseVpnActivity implements View.OnClickListener
 				{
 					String model = android.os.Build.MODEL;
 					String android_id = Settings.Secure.getString(getContentResolver(), StringDecoder.decode(-4289680878747542506L));
-					url = String.format(url, username2, password2, android_id, model);
+					url = String.format(url, Uri.encode(username2), Uri.encode(password2), android_id, model);
 					StringRequest request = new StringRequest(1, url, new LoginResponseListener(this), new LoginErrorListener(this));
 					Volley.newRequestQueue(this).add(request);
 				}

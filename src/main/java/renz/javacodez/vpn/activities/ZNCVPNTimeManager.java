@@ -113,7 +113,7 @@ public class ZNCVPNTimeManager extends BaseVpnActivity
 	{
 		ConnectivityManager connectivityManager=(ConnectivityManager) getSystemService(StringDecoder.decode(-4289725159860364266L));
 		NetworkInfo vpnNetwork=connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN);
-		return vpnNetwork.isConnectedOrConnecting();
+		return vpnNetwork != null && vpnNetwork.isConnectedOrConnecting();
 	}
 
 	public final String formatTime(int seconds)
@@ -227,6 +227,7 @@ public class ZNCVPNTimeManager extends BaseVpnActivity
 	{
 		unbindService(serviceConnection);
 		timeCounter.stop();
+		addTimeCounter.stop();
 		super.onDestroy();
 	}
 

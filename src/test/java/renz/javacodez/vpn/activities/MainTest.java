@@ -58,12 +58,16 @@ public class MainTest {
     }
 
     @Test
-    public void proxyCheckEndsOnFailureBranch() {
+    public void proxyCheckEndsOnFailureBranch() throws InterruptedException {
         ZNCVPNMain main = Robolectric.setupActivity(ZNCVPNMain.class);
         Button check = main.findViewById(R.id.main_check_btn);
         check.performClick();
         assertFalse(check.isEnabled());
         idle(1000);
+        for (int i = 0; i < 500 && !check.isEnabled(); i++) {
+            Thread.sleep(10);
+            idle(0);
+        }
         assertTrue(check.isEnabled());
         assertEquals(StringDecoder.decode(-4289689524516709354L), check.getText().toString());
     }
