@@ -140,9 +140,9 @@ public class AdsManagerActivity extends BaseVpnActivity {
         getSupportActionBar().setElevation(0f);
         this.timeStore = TimeStore.getInstance(this);
 
-        timeLeftHour = (TextView) findViewById(R.id.time_left_hour);
-        timeLeftFull = (TextView) findViewById(R.id.time_left_full);
-        adsList = (RecyclerView) findViewById(R.id.ads_list);
+        timeLeftHour = findViewById(R.id.time_left_hour);
+        timeLeftFull = findViewById(R.id.time_left_full);
+        adsList = findViewById(R.id.ads_list);
       
         
         adItems = new ArrayList<AdsAdapter.AdItem>();
@@ -256,7 +256,7 @@ public class AdsManagerActivity extends BaseVpnActivity {
         NetworkInfo netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_VPN);
         // A VPN counts as active if the system reports one connected or connecting, or if the
         // injector service says it is running.
-        Boolean isVpnNetwork = netInfo != null && netInfo.isConnectedOrConnecting();
+        boolean isVpnNetwork = netInfo != null && netInfo.isConnectedOrConnecting();
         
         if (isVpnNetwork || RenzInjectorService.isRunning){
             // Either condition restarts the countdown and the time service on every resume.

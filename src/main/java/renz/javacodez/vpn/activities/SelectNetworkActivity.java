@@ -38,11 +38,11 @@ public class SelectNetworkActivity extends BaseVpnActivity {
         setContentView(R.layout.select_network);
         PreferenceManager.getDefaultSharedPreferences(this).edit();
 
-        this.toolbar = (Toolbar) findViewById(R.id.select_network_toolbar);
+        this.toolbar = findViewById(R.id.select_network_toolbar);
         this.toolbar.setTitle("");
         setSupportActionBar(toolbar);
         
-        networkList = (ListView) findViewById(R.id.network_list);
+        networkList = findViewById(R.id.network_list);
         networks = new ArrayList<JSONObject>();
         networkAdapter = new NetworkListAdapter(this, networks);
         networkList.setAdapter(networkAdapter);

@@ -61,7 +61,7 @@ public class ServerListActivity extends BaseVpnActivity {
         setContentView(R.layout.server_select_activity);
         this.profileManager = ProfileManager.getInstance(this);
 
-        serverView = (RecyclerView) findViewById(R.id.server_select_view);
+        serverView = findViewById(R.id.server_select_view);
         serverView.setLayoutManager(new LinearLayoutManager(this));
         serverView.setHasFixedSize(true);
         servers = new ArrayList<JSONObject>();
@@ -96,7 +96,7 @@ public class ServerListActivity extends BaseVpnActivity {
             // Moves those entries to the front and keeps their relative order. Example:
             // [A,B,N1,C,N2] becomes [N1,A,B,C,N2], then [N1,N2,A,B,C].
             for ( int i = 0; i < no_load.size(); i++){
-                JSONObject obj = (JSONObject) no_load.get(i);
+                JSONObject obj = no_load.get(i);
                 int noloadindex = this.servers.indexOf(obj);
                 this.servers.remove(noloadindex);
                 this.servers.add(i, obj);

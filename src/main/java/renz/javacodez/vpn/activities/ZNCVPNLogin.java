@@ -133,9 +133,9 @@ public class ZNCVPNLogin extends BaseVpnActivity implements View.OnClickListener
 		setContentView(R.layout.login_activity);
 		accountStore = AccountStore.getInstance(this);
 		prefs = new SecurePreference(this);
-		prefsEditor = (SecurePreference.SecureEditor) prefs.edit();
-		accountUsername = (EditText) findViewById(R.id.login_username);
-		accountPassword = (EditText) findViewById(R.id.login_password);
+		prefsEditor = prefs.edit();
+		accountUsername = findViewById(R.id.login_username);
+		accountPassword = findViewById(R.id.login_password);
 		loginButton = findViewById(R.id.login_btn);
 		accountUsername.setText(accountStore.getUsername());
 		accountPassword.setText(accountStore.getPassword());

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.znc.skdev.R;
 
@@ -22,7 +21,7 @@ public class ZNCVPNMain extends BaseVpnActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
         Button checkButton = findViewById(R.id.main_check_btn);
-        checkButton.setOnClickListener(new ProxyCheckClickListener(this, (TextView) findViewById(R.id.main_status), checkButton));
+        checkButton.setOnClickListener(new ProxyCheckClickListener(this, findViewById(R.id.main_status), checkButton));
         for (int id : buttons) {
             findViewById(id).setOnClickListener(this);
         }

@@ -119,8 +119,8 @@ public class ZNCVPNTimeManager extends BaseVpnActivity
 	public final String formatTime(int seconds)
 	{
 		int second = seconds % 60;
-		int minute = (int)(seconds / 60) % 60;
-		int hour = (int)(seconds / 60) / 60;
+		int minute = seconds / 60 % 60;
+		int hour = seconds / 60 / 60;
 		return String.format(StringDecoder.decode(-4289725069666051050L), hour, minute, second);
 	}
 
