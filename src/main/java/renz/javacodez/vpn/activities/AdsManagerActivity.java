@@ -119,7 +119,6 @@ public class AdsManagerActivity extends BaseVpnActivity {
                     adapter.statusText = "Ads failed to load";
                     adapter.notifyDataSetChanged();
                     Log.d("AdsManagerActivty", adError.getMessage());
-                    rewardedAd = rewardedAd;
                 }
 
             });

@@ -127,13 +127,12 @@ public class ServerListActivity extends BaseVpnActivity {
             cp.parse(new InputStreamReader(getResources().openRawResource(R.raw.config)));
             OvpnConfig config = cp.build();
             // "test" URL-encodes to itself, so the file is test.ovpn.
-            String p = String.format("%s.ovpn", URLEncoder.encode("test", "UTF-8"));
-            String file = p;
+            String file = String.format("%s.ovpn", URLEncoder.encode("test", "UTF-8"));
             JSONArray servers = getServers();
             config.remotes[0].host = "127.0.0.1";
             config.remotes[0].port = "1194";
             config.remotes[0].enabled = true;
-            p = config.buildConfig(this, true);
+            String p = config.buildConfig(this, true);
             File ovpnFiles = new File(getFilesDir(), file);
             OutputStream os = new FileOutputStream(ovpnFiles);
             try{
@@ -161,9 +160,8 @@ public class ServerListActivity extends BaseVpnActivity {
                     for (int i = 0; i < servers.length(); i++) {
                         selectedServer = servers.getJSONObject(i);
                         int serverProtocol = selectedServer.getInt("Protocol");
-                        int index = serverProtocol;
                         String serverIP = RenzUtils.readServer(this, selectedServer.getString("ServerIPHost")).toLowerCase().trim();
-                        if (sp == index || serverProtocol == 1 || serverProtocol == 0) {
+                        if (sp == serverProtocol || serverProtocol == 1 || serverProtocol == 0) {
                             if (!serverIP.contains("cloudfront.net") && !serverIP.contains("speedup.mobi")) {
                                 filteredServers.add(selectedServer);
                             }
@@ -173,9 +171,8 @@ public class ServerListActivity extends BaseVpnActivity {
                     for (int i = 0; i < servers.length(); i++) {
                         selectedServer = servers.getJSONObject(i);
                         int serverProtocol = selectedServer.getInt("Protocol");
-                        int index = serverProtocol;
                         String serverIP = RenzUtils.readServer(this, selectedServer.getString("ServerIPHost")).toLowerCase().trim();
-                        if (sp == index || serverProtocol == 1 || serverProtocol == 0) {
+                        if (sp == serverProtocol || serverProtocol == 1 || serverProtocol == 0) {
                             if (serverIP.contains("cloudfront.net") || serverIP.contains("speedup.mobi")) {
                                 filteredServers.add(selectedServer);
                             }
@@ -211,9 +208,8 @@ public class ServerListActivity extends BaseVpnActivity {
                 for (int i = 0; i < servers.length(); i++) {
                     selectedServer = servers.getJSONObject(i);
                     int serverProtocol = selectedServer.getInt("Protocol");
-                    int index = serverProtocol;
                     String serverIP = RenzUtils.readServer(this, selectedServer.getString("ServerIPHost")).toLowerCase().trim();
-                    if (sp == index || serverProtocol == 1 || serverProtocol == 0) {
+                    if (sp == serverProtocol || serverProtocol == 1 || serverProtocol == 0) {
                         if (!serverIP.contains("cloudfront.net") && !serverIP.contains("speedup.mobi")) {
                             filteredServers.add(selectedServer);
                         }

@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.thecode.aestheticdialogs.AestheticDialog;
@@ -106,10 +107,10 @@ public class ZNCVPNLogin extends BaseVpnActivity implements View.OnClickListener
 				String password2 = accountStore.getPassword();
 				if(!username2.isEmpty())
 				{
-					String model = android.os.Build.MODEL;
+					String model = Build.MODEL;
 					String android_id = Settings.Secure.getString(getContentResolver(), StringDecoder.decode(-4289680878747542506L));
 					url = String.format(url, Uri.encode(username2), Uri.encode(password2), android_id, model);
-					StringRequest request = new StringRequest(1, url, new LoginResponseListener(this), new LoginErrorListener(this));
+					StringRequest request = new StringRequest(Request.Method.POST, url, new LoginResponseListener(this), new LoginErrorListener(this));
 					Volley.newRequestQueue(this).add(request);
 				}
 			}

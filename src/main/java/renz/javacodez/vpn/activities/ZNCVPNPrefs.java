@@ -5,14 +5,11 @@ import android.preference.PreferenceActivity;
 
 import com.znc.skdev.R;
 
-import renz.javacodez.vpn.service.RenzInjectorService;
-
 public class ZNCVPNPrefs extends PreferenceActivity
 {
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
-		RenzInjectorService injectorService = BaseVpnActivity.injectorService;
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.preferences);
 	}

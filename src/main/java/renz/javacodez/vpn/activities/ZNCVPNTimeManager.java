@@ -91,7 +91,6 @@ public class ZNCVPNTimeManager extends BaseVpnActivity
 					{
 						adReady = false;
 						Log.d("ZNCVPNTimeManager", loadAdError.getMessage());
-						ZNCVPNTimeManager.this.rewardedAd = ZNCVPNTimeManager.this.rewardedAd;
 						ZNCVPNTimeManager.setLoading(ZNCVPNTimeManager.this, false);
 						ZNCVPNTimeManager.this.addTimeButton.setText(StringDecoder.decode(-4289723639441941482L));
 					}
