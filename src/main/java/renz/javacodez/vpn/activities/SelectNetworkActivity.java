@@ -66,8 +66,8 @@ public class SelectNetworkActivity extends BaseVpnActivity {
             }catch(Exception e){}
             if (extraNetworks != null) {
                 for(int i = 0; i < extraNetworks.length(); i++){
-                    JSONObject servers = extraNetworks.getJSONObject(i);
-                    this.networks.add(servers);}
+                    JSONObject network = extraNetworks.getJSONObject(i);
+                    this.networks.add(network);}
             }
 
                

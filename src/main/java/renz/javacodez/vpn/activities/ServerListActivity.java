@@ -40,7 +40,7 @@ public class ServerListActivity extends BaseVpnActivity {
     public ProfileManager profileManager;
     public RecyclerView serverView;
     public ServerAdapter serverAdapter;
-    public ArrayList<JSONObject> servers;
+    public ArrayList<JSONObject> networks;
     
     public static void showPremiumRequiredDialog(final ServerListActivity activity){
         new AestheticDialog.Builder(activity, DialogStyle.FLAT, DialogType.ERROR)
@@ -64,7 +64,7 @@ public class ServerListActivity extends BaseVpnActivity {
         serverView = findViewById(R.id.server_select_view);
         serverView.setLayoutManager(new LinearLayoutManager(this));
         serverView.setHasFixedSize(true);
-        servers = new ArrayList<JSONObject>();
+        networks = new ArrayList<JSONObject>();
         filteredServers = new ArrayList<JSONObject>();
         serverAdapter = new ServerAdapter(this, filteredServers);
         serverView.setAdapter(serverAdapter);
@@ -73,23 +73,23 @@ public class ServerListActivity extends BaseVpnActivity {
         };
         
         try{
-            if(servers.size() > 0){
-                servers.clear();
+            if(networks.size() > 0){
+                networks.clear();
             }
             
-            JSONArray servers = getNetworks();
-            for(int i = 0; i < servers.length(); i++){
-                JSONObject server = servers.getJSONObject(i);
-                this.servers.add(server);
+            JSONArray networks = getNetworks();
+            for(int i = 0; i < networks.length(); i++){
+                JSONObject network = networks.getJSONObject(i);
+                this.networks.add(network);
             }
             
             // Picks entries whose decoded name contains "no load" or "noload", ignoring case.
             ArrayList<JSONObject> no_load = new ArrayList<JSONObject>();
-            for (int i = 0; i < this.servers.size(); i++) {
-                JSONObject selectedServer = this.servers.get(i);
-                if (RenzUtils.readPayload(selectedServer.getString("Name")).toLowerCase().contains("no load")
-                    || RenzUtils.readPayload(selectedServer.getString("Name")).toLowerCase().contains("noload")) {
-                    no_load.add(selectedServer);
+            for (int i = 0; i < this.networks.size(); i++) {
+                JSONObject network = this.networks.get(i);
+                if (RenzUtils.readPayload(network.getString("Name")).toLowerCase().contains("no load")
+                    || RenzUtils.readPayload(network.getString("Name")).toLowerCase().contains("noload")) {
+                    no_load.add(network);
                 }
             }
 
@@ -97,9 +97,9 @@ public class ServerListActivity extends BaseVpnActivity {
             // [A,B,N1,C,N2] becomes [N1,A,B,C,N2], then [N1,N2,A,B,C].
             for ( int i = 0; i < no_load.size(); i++){
                 JSONObject obj = no_load.get(i);
-                int noloadindex = this.servers.indexOf(obj);
-                this.servers.remove(noloadindex);
-                this.servers.add(i, obj);
+                int noloadindex = this.networks.indexOf(obj);
+                this.networks.remove(noloadindex);
+                this.networks.add(i, obj);
             }
             }catch(Exception e){
                 showError("Load Networks: " + e.getMessage());
@@ -110,8 +110,8 @@ public class ServerListActivity extends BaseVpnActivity {
             serverAdapter.notifyDataSetChanged();
         }
         
-        // sp is the stored protocol. It is compared with each server's "Protocol" field below.
-        int sp = profileManager.getProtocol();
+        // The stored protocol is compared with each server's "Protocol" field below.
+        int storedProtocol = profileManager.getProtocol();
 
         try{
             // The auto entry uses protocol 0 and its text fields go through writeServer. Any
@@ -132,86 +132,86 @@ public class ServerListActivity extends BaseVpnActivity {
             config.remotes[0].host = "127.0.0.1";
             config.remotes[0].port = "1194";
             config.remotes[0].enabled = true;
-            String p = config.buildConfig(this, true);
-            File ovpnFiles = new File(getFilesDir(), file);
-            OutputStream os = new FileOutputStream(ovpnFiles);
+            String configText = config.buildConfig(this, true);
+            File ovpnFile = new File(getFilesDir(), file);
+            OutputStream os = new FileOutputStream(ovpnFile);
             try{
-                os.write(p.getBytes());
+                os.write(configText.getBytes());
                 os.flush();
             }finally{
                 os.close();
             }
                 
-            // Falls back to the first server when no name matches. An empty list throws, and the
+            // Falls back to the first network when no name matches. An empty list throws, and the
             // error is shown.
-            JSONObject selectedServer = findSelectedServer();
-            int tunnelType = selectedServer.getInt("TunnelType");
+            JSONObject selectedNetwork = findSelectedNetwork();
+            int tunnelType = selectedNetwork.getInt("TunnelType");
                 
             // Tunnel types 2, 5, 6 and 7 take the payload-mode branch. Every other type filters on
-            // sp alone.
+            // the stored protocol alone.
             boolean openVpnRequired = tunnelType == 2 || tunnelType == 6 || tunnelType == 5 || tunnelType == 7;
             
             if (openVpnRequired) {
                 // Mode 0 keeps servers whose host contains neither cloudfront.net nor
                 // speedup.mobi. Mode 1 keeps only those that contain one of them. Both modes also
-                // require a protocol equal to sp, or protocol 0 or 1, and any other mode adds
+                // require a protocol equal to the stored one, or protocol 0 or 1, and any other mode adds
                 // nothing.
-                if (selectedServer.getInt("PayloadMode") == 0) {
+                if (selectedNetwork.getInt("PayloadMode") == 0) {
                     for (int i = 0; i < servers.length(); i++) {
-                        selectedServer = servers.getJSONObject(i);
-                        int serverProtocol = selectedServer.getInt("Protocol");
-                        String serverIP = RenzUtils.readServer(this, selectedServer.getString("ServerIPHost")).toLowerCase().trim();
-                        if (sp == serverProtocol || serverProtocol == 1 || serverProtocol == 0) {
+                        JSONObject server = servers.getJSONObject(i);
+                        int serverProtocol = server.getInt("Protocol");
+                        String serverIP = RenzUtils.readServer(this, server.getString("ServerIPHost")).toLowerCase().trim();
+                        if (storedProtocol == serverProtocol || serverProtocol == 1 || serverProtocol == 0) {
                             if (!serverIP.contains("cloudfront.net") && !serverIP.contains("speedup.mobi")) {
-                                filteredServers.add(selectedServer);
+                                filteredServers.add(server);
                             }
                         }
                     }
-                } else if (selectedServer.getInt("PayloadMode") == 1) {
+                } else if (selectedNetwork.getInt("PayloadMode") == 1) {
                     for (int i = 0; i < servers.length(); i++) {
-                        selectedServer = servers.getJSONObject(i);
-                        int serverProtocol = selectedServer.getInt("Protocol");
-                        String serverIP = RenzUtils.readServer(this, selectedServer.getString("ServerIPHost")).toLowerCase().trim();
-                        if (sp == serverProtocol || serverProtocol == 1 || serverProtocol == 0) {
+                        JSONObject server = servers.getJSONObject(i);
+                        int serverProtocol = server.getInt("Protocol");
+                        String serverIP = RenzUtils.readServer(this, server.getString("ServerIPHost")).toLowerCase().trim();
+                        if (storedProtocol == serverProtocol || serverProtocol == 1 || serverProtocol == 0) {
                             if (serverIP.contains("cloudfront.net") || serverIP.contains("speedup.mobi")) {
-                                filteredServers.add(selectedServer);
+                                filteredServers.add(server);
                             }
                         }
                     }
                 }
-            } else if (sp == 4) {
-                // For sp 4, 3 and 2 only exact protocol matches are kept. Protocol 0 and 1 servers
+            } else if (storedProtocol == 4) {
+                // For stored protocols 4, 3 and 2 only exact protocol matches are kept. Protocol 0 and 1 servers
                 // are not added here.
                 for (int i = 0; i < servers.length(); i++) {
-                    selectedServer = servers.getJSONObject(i);
-                    if (selectedServer.getInt("Protocol") == 4) {
-                        filteredServers.add(selectedServer);
+                    JSONObject server = servers.getJSONObject(i);
+                    if (server.getInt("Protocol") == 4) {
+                        filteredServers.add(server);
                     }
                 }
-            } else if (sp == 3) {
+            } else if (storedProtocol == 3) {
                 for (int i = 0; i < servers.length(); i++) {
-                    selectedServer = servers.getJSONObject(i);
-                    if (selectedServer.getInt("Protocol") == 3) {
-                        filteredServers.add(selectedServer);
+                    JSONObject server = servers.getJSONObject(i);
+                    if (server.getInt("Protocol") == 3) {
+                        filteredServers.add(server);
                     }
                 }
-            } else if (sp == 2) {
+            } else if (storedProtocol == 2) {
                 for (int i = 0; i < servers.length(); i++) {
-                    selectedServer = servers.getJSONObject(i);
-                    int serverProtocol = selectedServer.getInt("Protocol");
-                    if (sp == serverProtocol) {
-                        filteredServers.add(selectedServer);
+                    JSONObject server = servers.getJSONObject(i);
+                    int serverProtocol = server.getInt("Protocol");
+                    if (storedProtocol == serverProtocol) {
+                        filteredServers.add(server);
                     }
                 }
             } else {
-                // Any other sp uses the same rule as payload mode 0.
+                // Any other stored protocol uses the same rule as payload mode 0.
                 for (int i = 0; i < servers.length(); i++) {
-                    selectedServer = servers.getJSONObject(i);
-                    int serverProtocol = selectedServer.getInt("Protocol");
-                    String serverIP = RenzUtils.readServer(this, selectedServer.getString("ServerIPHost")).toLowerCase().trim();
-                    if (sp == serverProtocol || serverProtocol == 1 || serverProtocol == 0) {
+                    JSONObject server = servers.getJSONObject(i);
+                    int serverProtocol = server.getInt("Protocol");
+                    String serverIP = RenzUtils.readServer(this, server.getString("ServerIPHost")).toLowerCase().trim();
+                    if (storedProtocol == serverProtocol || serverProtocol == 1 || serverProtocol == 0) {
                         if (!serverIP.contains("cloudfront.net") && !serverIP.contains("speedup.mobi")) {
-                            filteredServers.add(selectedServer);
+                            filteredServers.add(server);
                         }
                     }
                 }
@@ -223,14 +223,14 @@ public class ServerListActivity extends BaseVpnActivity {
         }
     }
     
-    public final JSONObject findSelectedServer() throws JSONException {
-        for (int i = 0; i < servers.size(); i++) {
+    public final JSONObject findSelectedNetwork() throws JSONException {
+        for (int i = 0; i < networks.size(); i++) {
             // Matching is on the decoded Name against the stored selected name. The first match
             // wins.
-            if (RenzUtils.readPayload(servers.get(i).getString("Name")).equals(profileManager.getSelectedName())) {
-                return servers.get(i);
+            if (RenzUtils.readPayload(networks.get(i).getString("Name")).equals(profileManager.getSelectedName())) {
+                return networks.get(i);
             }
         }
-        return servers.get(0);
+        return networks.get(0);
     }   
 }

@@ -103,13 +103,13 @@ public class ZNCVPNLogin extends BaseVpnActivity implements View.OnClickListener
 			if(activeNetwork != null && activeNetwork.isConnected())
 			{
 				String url = StringDecoder.decode(-4289680492200485866L);
-				String username2 = accountStore.getUsername();
-				String password2 = accountStore.getPassword();
-				if(!username2.isEmpty())
+				String storedUsername = accountStore.getUsername();
+				String storedPassword = accountStore.getPassword();
+				if(!storedUsername.isEmpty())
 				{
 					String model = Build.MODEL;
 					String android_id = Settings.Secure.getString(getContentResolver(), StringDecoder.decode(-4289680878747542506L));
-					url = String.format(url, Uri.encode(username2), Uri.encode(password2), android_id, model);
+					url = String.format(url, Uri.encode(storedUsername), Uri.encode(storedPassword), android_id, model);
 					StringRequest request = new StringRequest(Request.Method.POST, url, new LoginResponseListener(this), new LoginErrorListener(this));
 					Volley.newRequestQueue(this).add(request);
 				}
